@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: a player clicks a slot of the inventory that he has open.
+// Stand-in for the Bukkit API: a player clicks a slot of the view of the inventory that he has
+// open: its slots first, then his own 27 storage slots and last his 9 hotbar slots.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -8,13 +9,13 @@ public class InventoryClickEvent {
 
 	private final Player oyuncu;
 	private final Inventory envanter;
-	private final int yuva;
+	private final int hamYuva;
 	private boolean iptal;
 
-	public InventoryClickEvent(Player oyuncu, Inventory envanter, int yuva) {
+	public InventoryClickEvent(Player oyuncu, Inventory envanter, int hamYuva) {
 		this.oyuncu = oyuncu;
 		this.envanter = envanter;
-		this.yuva = yuva;
+		this.hamYuva = hamYuva;
 	}
 
 	public Player getWhoClicked() {
@@ -25,8 +26,14 @@ public class InventoryClickEvent {
 		return envanter;
 	}
 
+	public int getRawSlot() {
+		return hamYuva;
+	}
+
+	/** The slot in the clicked inventory: in the player's own, the hotbar is 0-8. */
 	public int getSlot() {
-		return yuva;
+		int alt = hamYuva - envanter.getSize();
+		return alt < 0 ? hamYuva : alt < 27 ? alt + 9 : alt - 27;
 	}
 
 	public boolean isCancelled() {

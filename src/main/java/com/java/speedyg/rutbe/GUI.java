@@ -291,11 +291,11 @@ public void tiklama(InventoryClickEvent e) {
 	// Relies on gui having been built by envanterAc. The match is by title containment, not by
 	// inventory identity.
 	if(e.getInventory().getName().contains(gui.getName())) {
-		if(e.getSlot()==0) {
+		if(e.getRawSlot()==0) {
 			e.setCancelled(true);
 			rutbe.rankatlat(p,rutbe.rankogren(p.getName()));
 			p.closeInventory();
-		}else if(e.getSlot()==4) {
+		}else if(e.getRawSlot()==4) {
 			e.setCancelled(true);
 			if(Main.ranklar!=null) {
 				p.sendMessage(Main.dildosyasi.getString("Mesajlar.Rutbeler-Baslik").replaceAll("&", "§"));
@@ -306,14 +306,14 @@ public void tiklama(InventoryClickEvent e) {
 					p.sendMessage(Main.dildosyasi.getString("Mesajlar.Rutbeler-Bu-Rutbedesiniz").replaceAll("<sira>", String.valueOf(index+1)).replaceAll("&", "§").replaceAll("<rutbe>", Main.ranklar.get(index)));
 					}
 					else {
-						p.sendMessage(Main.dildosyasi.getString("Mesajlar.Rutbeleri-Listele").replaceAll("<rutbe>", Main.ranklar.get(index)).replaceAll("<sira>", String.valueOf(index+1)).replaceAll("&", "§").replaceAll("<maliyet>", Main.rutbed.getString("Maliyet."+Main.ranklar.get(index))));
+						p.sendMessage(Main.dildosyasi.getString("Mesajlar.Rutbeleri-Listele").replaceAll("<rutbe>", Main.ranklar.get(index)).replaceAll("<sira>", String.valueOf(index+1)).replaceAll("&", "§").replaceAll("<maliyet>", String.valueOf(Main.rutbed.getInt("Maliyet."+Main.ranklar.get(index)))));
 					}
 					}
 			}else {
 				p.sendMessage(main.prefix+Main.dildosyasi.getString("Mesajlar.Rutbeler-Duzenlenmedi").replaceAll("&", "§"));
 			}
 			p.closeInventory();
-		}else if(e.getSlot()==2) {
+		}else if(e.getRawSlot()==2) {
 			e.setCancelled(true);
 			List<String> bilgi = Main.dildosyasi.getStringList("Bilgi");
 			if(bilgi.size()>=1) {
@@ -326,7 +326,7 @@ public void tiklama(InventoryClickEvent e) {
 			}
 			
 			p.closeInventory();
-		}else if(e.getSlot()==6) {
+		}else if(e.getRawSlot()==6) {
 			e.setCancelled(true);
 			// Same kit flow as slot 23. At most slots 0-8 of Kitler.<rank> are handed out, and
 			// missing indexes are skipped.
@@ -360,7 +360,7 @@ public void tiklama(InventoryClickEvent e) {
 			   p.sendMessage(main.prefix+Main.dildosyasi.getString("Mesajlar.Kit-Suren-Dolmadi").replaceAll("&", "§").replaceAll("<sure>", String.valueOf(Main.rutbed.getInt("Oyuncular."+p.getName()+".Kit-Suresi")/60)));
 		     }
 			p.closeInventory();
-		}else if(e.getSlot()==36||e.getSlot()==45||e.getSlot()==38||e.getSlot()==47||e.getSlot()==40||e.getSlot()==49||e.getSlot()==42||e.getSlot()==51)  {
+		}else if(e.getRawSlot()==36||e.getRawSlot()==45||e.getRawSlot()==38||e.getRawSlot()==47||e.getRawSlot()==40||e.getRawSlot()==49||e.getRawSlot()==42||e.getRawSlot()==51)  {
 			// admin command slots are informational only; the commands must be typed
 			if(!p.hasPermission("rutbe.admin")) {
 				e.setCancelled(true);
@@ -371,10 +371,10 @@ public void tiklama(InventoryClickEvent e) {
 				p.sendMessage(main.prefix+Main.dildosyasi.getString("Mesajlar.Sadece-Yazarak-Kullanim").replaceAll("&", "§"));
 				p.closeInventory();
 			}	
-		}else if(e.getSlot()==53){
+		}else if(e.getRawSlot()==53){
 			e.setCancelled(true);
 			p.closeInventory();
-		}else if(e.getSlot()==44) {
+		}else if(e.getRawSlot()==44) {
 			e.setCancelled(true);
 			if(main.yapimci) {
 				p.sendMessage("§bEklenti Yapımcısı :  §aAhmet Kaya");
@@ -383,7 +383,7 @@ public void tiklama(InventoryClickEvent e) {
 				p.sendMessage(main.prefix+"§aSürüm: §bv"+main.getConfig().getDouble("Surum"));
 			}
 			p.closeInventory();
-		}else if(e.getSlot()==23) {
+		}else if(e.getRawSlot()==23) {
 			// Closes before handing out items, unlike slot 6, which closes afterwards.
 			e.setCancelled(true);
 			p.closeInventory();
@@ -409,7 +409,7 @@ public void tiklama(InventoryClickEvent e) {
 		   }else {
 			   p.sendMessage(main.prefix+Main.dildosyasi.getString("Mesajlar.Kit-Suren-Dolmadi").replaceAll("&", "§").replaceAll("<sure>", String.valueOf(Main.rutbed.getInt("Oyuncular."+p.getName()+".Kit-Suresi")/60)));
 		     }
-		}else if(e.getSlot()==21) {
+		}else if(e.getRawSlot()==21) {
 			p.sendMessage(main.prefix+"§aRütben : §b"+Main.ranklar.get(rutbe.rankogren(p.getName())));
 			e.setCancelled(true);
 			p.closeInventory();

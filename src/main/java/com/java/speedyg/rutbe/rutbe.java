@@ -66,7 +66,7 @@ public class rutbe implements CommandExecutor {
 								p.sendMessage(Main.dildosyasi.getString("Mesajlar.Rutbeleri-Listele")
 										.replaceAll("<rutbe>", Main.ranklar.get(a))
 										.replaceAll("<sira>", String.valueOf(a + 1)).replaceAll("&", "§").replaceAll("<maliyet>",
-												Main.rutbed.getString("Maliyet." + Main.ranklar.get(a))));
+												String.valueOf(Main.rutbed.getInt("Maliyet." + Main.ranklar.get(a)))));
 							}
 
 						}
@@ -170,7 +170,7 @@ public class rutbe implements CommandExecutor {
 						if (Bukkit.getServer().getPlayer(args[1]) != null && Bukkit.getServer().getPlayer(args[1]).isOnline()) {
 							p.sendMessage(main.prefix + Main.dildosyasi
 									.getString("Mesajlar.Oyunucun-Rankini-Goster").replaceAll("&", "§")
-									.replaceAll("<oyuncu>", args[1].toString()).replaceAll("<rutbe>", Main.ranklar.get(rankogren(args[1]))));
+									.replaceAll("<oyuncu>", args[1].toString()).replaceAll("<rutbe>", Main.ranklar.get(rankogren(Bukkit.getServer().getPlayer(args[1]).getName()))));
 						} else {
 							p.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Oyuncu-Bulunamadi").replaceAll("&", "§"));
 						}

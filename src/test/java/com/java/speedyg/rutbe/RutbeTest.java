@@ -166,6 +166,10 @@ class RutbeTest {
 	void rutbeler() throws Exception {
 		baslat(null);
 		iceriyor(calistir("join Ali", "say Ali /rutbe rutbeler"), "[Ali] 1. Acemi (bu rutbedesin)\n[Ali] 2. Usta - maliyet: 1000\n[Ali] 3. Efsane - maliyet: 5000\n");
+		// A rank with no cost is listed as free, by the command and by the menu.
+		degistir("rutbe.yml", "  Acemi: 0\n", "");
+		iceriyor(calistir("/rutbe reload", "op Ali", "say Ali /rutbe ver Ali Usta", "say Ali /rutbe rutbeler"), "[Ali] 1. Acemi - maliyet: 0\n");
+		iceriyor(calistir("say Ali /rutbe", "click Ali 4"), "[Ali] 1. Acemi - maliyet: 0\n");
 	}
 
 	@Test
@@ -244,6 +248,7 @@ class RutbeTest {
 	void ogren() throws Exception {
 		baslat(null);
 		iceriyor(calistir("join Ali", "join Veli", "op Ali", "say Ali /rutbe ver Veli Usta", "say Ali /rutbe ogren Veli"), "[Ali] [Rutbe] Veli adli oyuncunun rutbesi: Usta");
+		iceriyor(calistir("say Ali /rutbe ogren veli"), "[Ali] [Rutbe] veli adli oyuncunun rutbesi: Usta");
 		iceriyor(calistir("say Ali /rutbe ogren Ali"), "[Ali] [Rutbe] Kendi rutbeni menuden ogrenebilirsin");
 		iceriyor(calistir("say Ali /rutbe ogren Yok"), "[Ali] [Rutbe] Oyuncu bulunamadi!");
 	}
@@ -285,6 +290,10 @@ class RutbeTest {
 		}
 		calistir("op Ali", "say Ali /rutbe");
 		iceriyor(calistir("click Ali 51"), "Bu komutu sohbete yazarak kullanabilirsin.");
+		// The first slot of the player's own hotbar is no menu slot.
+		String alt = calistir("say Ali /rutbe", "click Ali 81");
+		iceriyor(alt, "tiklama iptal edildi");
+		assertFalse(alt.contains("[Ali] [Rutbe]") || alt.contains("menu kapandi"), alt);
 	}
 
 	@Test
