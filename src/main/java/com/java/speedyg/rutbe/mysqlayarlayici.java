@@ -21,9 +21,7 @@ public class mysqlayarlayici implements Listener {
 	 * Players are matched by UUID here. An SQL error is reported as "no row".
 	 */
 	public static boolean oyuncukontrol(Player p){
-		PreparedStatement statement;
-		try {  
-			statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE UUID=?");
+		try (PreparedStatement statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE UUID=?")) {
 			statement.setString(1, p.getUniqueId().toString());
 			ResultSet results = statement.executeQuery();
 			if (!(results.next()))
@@ -40,20 +38,19 @@ public class mysqlayarlayici implements Listener {
 	 * rows start with KIT_SURESI set to 0.
 	 */
 	public static void tabloyayerlestir(Player player, String rutbe){
-		PreparedStatement statement;
-		try {  
-			statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE ADI=?");
+		try (PreparedStatement statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE ADI=?")) {
 			statement.setString(1, player.getName());
 			ResultSet results = statement.executeQuery();
 			results.next(); 
 			if(!oyuncukontrol(player)){
-				PreparedStatement insert = main.getConnection().prepareStatement("INSERT INTO " + main.tablo + "(ADI,UUID,RUTBE,KIT_SURESI) VALUE (?,?,?,?)");
-				insert.setString(1, player.getName());
-				insert.setString(2, player.getUniqueId().toString());
-				insert.setString(3, rutbe);
-				insert.setInt(4, 0);
-				main.getServer().getConsoleSender().sendMessage(ChatColor.AQUA+player.getName()+ChatColor.DARK_RED+" adli oyuncu mysql veritabanina eklendi!");
-				insert.executeUpdate();
+				try (PreparedStatement insert = main.getConnection().prepareStatement("INSERT INTO " + main.tablo + "(ADI,UUID,RUTBE,KIT_SURESI) VALUE (?,?,?,?)")) {
+					insert.setString(1, player.getName());
+					insert.setString(2, player.getUniqueId().toString());
+					insert.setString(3, rutbe);
+					insert.setInt(4, 0);
+					main.getServer().getConsoleSender().sendMessage(ChatColor.AQUA+player.getName()+ChatColor.DARK_RED+" adli oyuncu mysql veritabanina eklendi!");
+					insert.executeUpdate();
+				}
 			}
 		}catch (SQLException e) {
 			e.printStackTrace();
@@ -61,12 +58,11 @@ public class mysqlayarlayici implements Listener {
 	}
 
 	public static void oyuncukitsureguncelle(Player p,int kitsuresi){
-		PreparedStatement statement;
-		try {  
-			// Updates match on the player name (ADI), not the UUID.
-			statement = main.getConnection().prepareStatement("UPDATE " + main.tablo + " SET KIT_SURESI=? WHERE ADI=?");
+		// Updates match on the UUID and write the current name (ADI), which the lookups below read.
+		try (PreparedStatement statement = main.getConnection().prepareStatement("UPDATE " + main.tablo + " SET KIT_SURESI=?, ADI=? WHERE UUID=?")) {
 			statement.setInt(1, kitsuresi);
 			statement.setString(2, p.getName());
+			statement.setString(3, p.getUniqueId().toString());
 			statement.executeUpdate();
 		}catch (SQLException e) {
 			e.printStackTrace();
@@ -74,11 +70,10 @@ public class mysqlayarlayici implements Listener {
 	}
 
 	public static void rutbeatlar(Player p,String rutbesi){
-		PreparedStatement statement;
-		try {  
-			statement = main.getConnection().prepareStatement("UPDATE " + main.tablo + " SET RUTBE=? WHERE ADI=?");
+		try (PreparedStatement statement = main.getConnection().prepareStatement("UPDATE " + main.tablo + " SET RUTBE=?, ADI=? WHERE UUID=?")) {
 			statement.setString(1, rutbesi);
 			statement.setString(2, p.getName());
+			statement.setString(3, p.getUniqueId().toString());
 			statement.executeUpdate();
 		}catch (SQLException e) {
 			e.printStackTrace();
@@ -90,10 +85,8 @@ public class mysqlayarlayici implements Listener {
 	 * like any other SQL error, falls back to the first entry of "Rutbeler".
 	 */
 	public static String oyuncurankinulas(String oyuncu){
-		PreparedStatement statement;
 		Main.ranklar = Main.rutbed.getStringList("Rutbeler");
-		try {  
-			statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE ADI=?");
+		try (PreparedStatement statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE ADI=?")) {
 			statement.setString(1, oyuncu);
 			ResultSet sonuc = statement.executeQuery();
 			sonuc.next();
@@ -108,9 +101,7 @@ public class mysqlayarlayici implements Listener {
 	 * A missing row or an SQL error yields 0.
 	 */
 	public static Integer oyuncukitsuresineulas(String oyuncu){
-		PreparedStatement statement;
-		try {  
-			statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE ADI=?");
+		try (PreparedStatement statement = main.getConnection().prepareStatement("SELECT * FROM " + main.tablo + " WHERE ADI=?")) {
 			statement.setString(1, oyuncu);
 			ResultSet sonuc = statement.executeQuery();
 			sonuc.next();

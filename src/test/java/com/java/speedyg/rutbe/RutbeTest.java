@@ -328,6 +328,12 @@ class RutbeTest {
 			Class<?> mysql = eklenti.getClass().getClassLoader().loadClass("com.java.speedyg.rutbe.mysqlayarlayici");
 			assertEquals("Usta", mysql.getMethod("oyuncurankinulas", String.class).invoke(null, "Ali"));
 			assertEquals(3600, mysql.getMethod("oyuncukitsuresineulas", String.class).invoke(null, "Ali"));
+			// The row was made under an earlier name of the same player.
+			veritabani.createStatement().executeUpdate("UPDATE rutbeeklentisi SET ADI='EskiAd'");
+			calistir("op Ali", "say Ali /rutbe ver Ali Efsane");
+			satir = veritabani.createStatement().executeQuery("SELECT ADI, RUTBE, KIT_SURESI FROM rutbeeklentisi");
+			assertTrue(satir.next());
+			assertEquals("Ali Efsane 0", satir.getString(1) + " " + satir.getString(2) + " " + satir.getInt(3));
 		}
 	}
 }
