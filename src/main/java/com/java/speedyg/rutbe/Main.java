@@ -113,6 +113,12 @@ public class Main extends JavaPlugin implements Listener {
 	public void onDisable()
 	{
 		Bukkit.getConsoleSender().sendMessage(prefix+"§cEklenti devre disi birakildi!");
+		if (getConnection() != null)
+			try {
+				getConnection().close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 	}
 
 	@EventHandler
@@ -174,6 +180,7 @@ public class Main extends JavaPlugin implements Listener {
 				if(ranklar.size() >= 1){
 					if(rutbed.get("Oyuncular."+p.getName()+".Rutbe") == null){
 						rutbed.set("Oyuncular."+p.getName()+".Rutbe", ranklar.get(0));
+						kayit(rutbed, rutbeayar);
 						if(gm)
 							GMHook.setGroup(p, ranklar.get(0));
 						if(mysql)
@@ -246,8 +253,8 @@ public class Main extends JavaPlugin implements Listener {
 
 	public void kutlama(Player oyuncu) {
 		Random ates = new Random();
-		// The result is in 0..3. A result of 0 keeps the CREEPER default.
-		int rastgele = ates.nextInt(4);
+		// The result is in 0..4. A result of 0 keeps the CREEPER default.
+		int rastgele = ates.nextInt(5);
 		FireworkEffect.Type tip = FireworkEffect.Type.CREEPER;
 		if (rastgele == 1)
 			tip = FireworkEffect.Type.BALL_LARGE;
