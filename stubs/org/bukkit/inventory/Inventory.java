@@ -18,10 +18,6 @@ public class Inventory {
 		return baslik;
 	}
 
-	public int getSize() {
-		return esyalar.length;
-	}
-
 	public ItemStack getItem(int yuva) {
 		return esyalar[yuva];
 	}

@@ -30,12 +30,6 @@ public class InventoryClickEvent {
 		return hamYuva;
 	}
 
-	/** The slot in the clicked inventory: in the player's own, the hotbar is 0-8. */
-	public int getSlot() {
-		int alt = hamYuva - envanter.getSize();
-		return alt < 0 ? hamYuva : alt < 27 ? alt + 9 : alt - 27;
-	}
-
 	public boolean isCancelled() {
 		return iptal;
 	}
