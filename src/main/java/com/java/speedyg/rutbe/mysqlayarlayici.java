@@ -14,7 +14,7 @@ import org.bukkit.event.Listener;
  */
 public class mysqlayarlayici implements Listener {
 
-	static Main main = (Main)Main.getPlugin(Main.class);
+	static Main main = Main.getPlugin(Main.class);
 	rutbe rank;
 
 	/**

@@ -170,7 +170,7 @@ public class rutbe implements CommandExecutor {
 						if (Bukkit.getServer().getPlayer(args[1]) != null && Bukkit.getServer().getPlayer(args[1]).isOnline()) {
 							p.sendMessage(main.prefix + Main.dildosyasi
 									.getString("Mesajlar.Oyunucun-Rankini-Goster").replaceAll("&", "§")
-									.replaceAll("<oyuncu>", args[1].toString()).replaceAll("<rutbe>", Main.ranklar.get(rankogren(Bukkit.getServer().getPlayer(args[1]).getName()))));
+									.replaceAll("<oyuncu>", args[1]).replaceAll("<rutbe>", Main.ranklar.get(rankogren(Bukkit.getServer().getPlayer(args[1]).getName()))));
 						} else {
 							p.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Oyuncu-Bulunamadi").replaceAll("&", "§"));
 						}
@@ -183,8 +183,8 @@ public class rutbe implements CommandExecutor {
 			} else if (args.length == 3) {
 				if (args[0].equalsIgnoreCase("ver")) {
 					if (p.hasPermission("rutbe.admin")) {
-						String oyuncuadi = args[1].toString();
-						String rutbesi = args[2].toString();
+						String oyuncuadi = args[1];
+						String rutbesi = args[2];
 						if (Main.ranklar.contains(rutbesi)) {
 							// ranksirasi gets a name that contains() has already confirmed, so the
 							// index it returns points at that entry.
@@ -292,7 +292,7 @@ public class rutbe implements CommandExecutor {
 												.replaceAll("<ustrutbe>", Main.ranklar.get(rank)).replaceAll("<oyuncu>", oyuncu.getName()));
 					}
 					gonderen.sendMessage(main.prefix
-							+ Main.dildosyasi.getString("Mesajlar.Rutbe-Verildi").replaceAll("&", "§").replaceAll("<oyuncu>", oyuncu.getName()).replaceAll("<rutbe>", Main.ranklar.get(rank).toString()));
+							+ Main.dildosyasi.getString("Mesajlar.Rutbe-Verildi").replaceAll("&", "§").replaceAll("<oyuncu>", oyuncu.getName()).replaceAll("<rutbe>", Main.ranklar.get(rank)));
 				} else {
 					gonderen.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Oyuncu-Bulunamadi").replaceAll("&", "§"));
 				}
