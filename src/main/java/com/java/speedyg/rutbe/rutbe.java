@@ -125,7 +125,7 @@ public class rutbe implements CommandExecutor {
 						String kitadi = args[1];
 						if (Main.ranklar.contains(kitadi)) {
 							for (int i = 0; i < 9; i++) {
-								Main.rutbed.set("Kitler." + kitadi + "." + (i), p.getInventory().getItem(i));
+								Main.rutbed.set("Kitler." + kitadi + "." + i, p.getInventory().getItem(i));
 								main.kayit(Main.rutbed, Main.rutbeayar);
 							}
 							p.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Ekipman-Duzenlendi").replaceAll("&", "§").replaceAll("<ekipman>", kitadi));
@@ -312,27 +312,27 @@ public class rutbe implements CommandExecutor {
 	public static void rankatlat(Player oyuncu, int rank) {
 		Main.ranklar = Main.rutbed.getStringList("Rutbeler");
 		// Continues only while the player's current entry is not the last one in the list.
-		if (Main.ranklar.get(rankogren(oyuncu.getName())) != Main.ranklar.get((Main.ranklar.size()) - 1)) {
-			String ustrankmal = Main.ranklar.get((rankogren(oyuncu.getName()) + 1));
+		if (Main.ranklar.get(rankogren(oyuncu.getName())) != Main.ranklar.get(Main.ranklar.size() - 1)) {
+			String ustrankmal = Main.ranklar.get(rankogren(oyuncu.getName()) + 1);
 			int rankmaliyet = Main.rutbed.getInt("Maliyet." + ustrankmal);
 			if (paravarmikontrolet(oyuncu, ustrankmal)) {
 				// This keeps rank + 1 inside the list. With three ranks, only indexes 0 and 1 can
 				// advance.
-				if (rank <= (Main.ranklar.size()) - 2) {
+				if (rank <= Main.ranklar.size() - 2) {
 					// Only money is withdrawn. On skyblock the island level is only checked and
 					// nothing is taken.
 					if (!main.skyblock) {
 						Main.econ.withdrawPlayer(oyuncu, rankmaliyet);
 					}
 					oyuncu.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Hesabindan-Alinan-Para").replaceAll("&", "§").replaceAll("<maliyet>", String.valueOf(rankmaliyet)));
-					oyuncu.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Rutbe-Atladiniz").replaceAll("&", "§").replaceAll("<ustrutbe>", Main.ranklar.get((rank + 1))));
+					oyuncu.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Rutbe-Atladiniz").replaceAll("&", "§").replaceAll("<ustrutbe>", Main.ranklar.get(rank + 1)));
 					if (main.broadcast) {
 						main.getServer().broadcastMessage(main.prefix
-								+ Main.dildosyasi.getString("Mesajlar.Rutbe-Atla-Broadcast").replaceAll("&", "§").replaceAll("<ustrutbe>", Main.ranklar.get((rank + 1))).replaceAll("<oyuncu>", oyuncu.getName()));
+								+ Main.dildosyasi.getString("Mesajlar.Rutbe-Atla-Broadcast").replaceAll("&", "§").replaceAll("<ustrutbe>", Main.ranklar.get(rank + 1)).replaceAll("<oyuncu>", oyuncu.getName()));
 					}
 					if (main.title) {
-						Tittle.Title mesaj = new Tittle.Title(Main.dildosyasi.getString("Mesajlar.Tittle.Title").replaceAll("&", "§").replaceAll("<ustrutbe>", Main.ranklar.get((rank + 1))).replaceAll("<maliyet>", String.valueOf(rankmaliyet)));
-						mesaj.setSubtitle(Main.dildosyasi.getString("Mesajlar.Tittle.SubTitle").replaceAll("&", "§").replaceAll("<rutbe>", Main.ranklar.get((rank + 1))).replaceAll("<maliyet>", String.valueOf(rankmaliyet)));
+						Tittle.Title mesaj = new Tittle.Title(Main.dildosyasi.getString("Mesajlar.Tittle.Title").replaceAll("&", "§").replaceAll("<ustrutbe>", Main.ranklar.get(rank + 1)).replaceAll("<maliyet>", String.valueOf(rankmaliyet)));
+						mesaj.setSubtitle(Main.dildosyasi.getString("Mesajlar.Tittle.SubTitle").replaceAll("&", "§").replaceAll("<rutbe>", Main.ranklar.get(rank + 1)).replaceAll("<maliyet>", String.valueOf(rankmaliyet)));
 						mesaj.setStayTime(6);
 						mesaj.setFadeOutTime(2);
 						mesaj.setFadeInTime(2);
@@ -340,7 +340,7 @@ public class rutbe implements CommandExecutor {
 					}
 					// Saved before the kit reset and the mysql, GM and PEX calls, because they
 					// re-read the rank from rutbed.
-					Main.rutbed.set("Oyuncular." + oyuncu.getName() + ".Rutbe", Main.ranklar.get((rank + 1)));
+					Main.rutbed.set("Oyuncular." + oyuncu.getName() + ".Rutbe", Main.ranklar.get(rank + 1));
 					main.kayit(Main.rutbed, Main.rutbeayar);
 					if (main.getConfig().getBoolean("Rutbe-Atladiginda-Kit-Sifirlansinmi")) {
 						sureekle(oyuncu, 0);
@@ -362,8 +362,8 @@ public class rutbe implements CommandExecutor {
 					oyuncu.sendMessage(main.prefix + Main.dildosyasi.getString("Mesajlar.Zaten-Son-Rutbedesin").replaceAll("&", "§"));
 				}
 			} else {
-				String ustrank = Main.ranklar.get((rankogren(oyuncu.getName()) + 1));
-				String suanrank = Main.ranklar.get((rankogren(oyuncu.getName())));
+				String ustrank = Main.ranklar.get(rankogren(oyuncu.getName()) + 1);
+				String suanrank = Main.ranklar.get(rankogren(oyuncu.getName()));
 				if (ustrank != null)
 					{
 					int miktar = Main.rutbed.getInt("Maliyet." + ustrank);
