@@ -207,10 +207,7 @@ public class Main extends JavaPlugin implements Listener {
 				// Once the counter reaches 0 or below, the task keeps running but does nothing.
 				schedulerdon.scheduleSyncRepeatingTask(this, new Runnable()  
 				{
-					{
-						sayac = azalcak;
-					}
-					int sayac;
+					int sayac = azalcak;
 					@Override
 					public void run()
 					{
