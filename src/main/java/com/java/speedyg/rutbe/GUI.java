@@ -20,7 +20,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class GUI implements Listener{
 	
 	static Main main;
-	static rutbe rank;
 	public static Inventory gui;
 	/**
 	 * Sets the static main used by all the static builders, so this must be constructed before

@@ -15,7 +15,6 @@ import org.bukkit.event.Listener;
 public class mysqlayarlayici implements Listener {
 
 	static Main main = Main.getPlugin(Main.class);
-	rutbe rank;
 
 	/**
 	 * Players are matched by UUID here. An SQL error is reported as "no row".
