@@ -309,6 +309,15 @@ class RutbeTest {
 		assertEquals(3480, rutbeyml("Oyuncular.Ali.Kit-Suresi"));
 	}
 
+	/** The table's rows, one line each: name, rank and kit time. */
+	private static String satirlar(Connection veritabani) throws Exception {
+		StringBuilder metin = new StringBuilder();
+		ResultSet satir = veritabani.createStatement().executeQuery("SELECT ADI, RUTBE, KIT_SURESI FROM rutbeeklentisi");
+		while (satir.next())
+			metin.append(satir.getString(1)).append(' ').append(satir.getString(2)).append(' ').append(satir.getInt(3)).append('\n');
+		return metin.toString();
+	}
+
 	@Test
 	void mysqlKopyasi() throws Exception {
 		try (Connection veritabani = DriverManager.getConnection("jdbc:mysql://localhost:3306/rutbe", "rutbe", "rutbe")) {
@@ -316,14 +325,9 @@ class RutbeTest {
 			ac("Mysql-Kullanilsin-Mi");
 			iceriyor(baslat(null), "Mysql baglandi!");
 			iceriyor(calistir("join Ali"), "Ali adli oyuncu mysql veritabanina eklendi!");
-			ResultSet satir = veritabani.createStatement().executeQuery("SELECT ADI, RUTBE, KIT_SURESI FROM rutbeeklentisi");
-			assertTrue(satir.next());
-			assertEquals("Ali Acemi 0", satir.getString(1) + " " + satir.getString(2) + " " + satir.getInt(3));
+			assertEquals("Ali Acemi 0\n", satirlar(veritabani));
 			calistir("money Ali 1000", "say Ali /rutbe ekipman", "say Ali /rutbe atla", "say Ali /rutbe ekipman");
-			satir = veritabani.createStatement().executeQuery("SELECT ADI, RUTBE, KIT_SURESI FROM rutbeeklentisi");
-			assertTrue(satir.next());
-			assertEquals("Ali Usta 3600", satir.getString(1) + " " + satir.getString(2) + " " + satir.getInt(3));
-			assertFalse(satir.next());
+			assertEquals("Ali Usta 3600\n", satirlar(veritabani));
 			// What the plug-in reads back.
 			Class<?> mysql = eklenti.getClass().getClassLoader().loadClass("com.java.speedyg.rutbe.mysqlayarlayici");
 			assertEquals("Usta", mysql.getMethod("oyuncurankinulas", String.class).invoke(null, "Ali"));
@@ -331,9 +335,7 @@ class RutbeTest {
 			// The row was made under an earlier name of the same player.
 			veritabani.createStatement().executeUpdate("UPDATE rutbeeklentisi SET ADI='EskiAd'");
 			calistir("op Ali", "say Ali /rutbe ver Ali Efsane");
-			satir = veritabani.createStatement().executeQuery("SELECT ADI, RUTBE, KIT_SURESI FROM rutbeeklentisi");
-			assertTrue(satir.next());
-			assertEquals("Ali Efsane 0", satir.getString(1) + " " + satir.getString(2) + " " + satir.getInt(3));
+			assertEquals("Ali Efsane 0\n", satirlar(veritabani));
 		}
 	}
 }
